@@ -15,6 +15,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -112,11 +113,13 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	// Player joined the server, add them to the HashMap
+	@EventHandler
 	public void playerJoin(PlayerJoinEvent e) {
 		playerRoofTimeCounter.put(e.getPlayer().getUniqueId(), getConfig().getInt("punishAfter"));
 	}
 	
 	// Player left the server, remove them from the HashMap to save memory
+	@EventHandler
 	public void playerLeave(PlayerQuitEvent e) {
 		if (playerRoofTimeCounter.get(e.getPlayer().getUniqueId()) != null) playerRoofTimeCounter.remove(e.getPlayer().getUniqueId());
 	}
