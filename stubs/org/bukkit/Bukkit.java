@@ -15,6 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Bukkit {
 	private final ConsoleCommandSender console = new ConsoleCommandSender("CONSOLE", Set.of());
 	private final Map<String, Player> players = new LinkedHashMap<>();
+	private final Map<String, Set<String>> permissions = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private JavaPlugin plugin;
@@ -40,12 +41,11 @@ public class Bukkit {
 	private void run(String[] words) throws Exception {
 		switch (words[0]) {
 			case "tp" -> {
-				Player old = players.get(words[1]), player = new Player(words[1], old == null ? new HashSet<>() : old.permissions(), new Location(new World(words[2]), 0, Double.parseDouble(words[3]), 0));
-				players.put(words[1], player);
-				if (old == null) call(new PlayerJoinEvent(player));
+				Player player = new Player(words[1], permissions.computeIfAbsent(words[1], name -> new HashSet<>()), new Location(new World(words[2]), 0, Double.parseDouble(words[3]), 0));
+				if (players.put(words[1], player) == null) call(new PlayerJoinEvent(player));
 			}
 			case "quit" -> call(new PlayerQuitEvent(players.remove(words[1])));
-			case "perm" -> players.get(words[1]).permissions().add(words[2]);
+			case "perm" -> permissions.computeIfAbsent(words[1], name -> new HashSet<>()).add(words[2]);
 			case "as" -> command(players.get(words[1]), Arrays.copyOfRange(words, 2, words.length));
 			case "wait" -> scheduler.pass(20 * Long.parseLong(words[1]));
 			default -> command(console, words);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: the server lets ticks pass, 20 a second.
+// Stand-in for Bukkit's scheduler.
 package org.bukkit.scheduler;
 
 import java.util.*;
