@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit server and its console.
 package org.bukkit;
 
-import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Path;
 import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
@@ -32,7 +32,7 @@ public class Bukkit {
 		Map<String, String> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		Bukkit server = new Bukkit();
 		server.plugin = (JavaPlugin) Class.forName(description.get("main")).getConstructor().newInstance();
-		server.plugin.init(server, new File("plugins", description.get("name")));
+		server.plugin.init(server, Path.of("plugins", description.get("name")));
 		server.plugin.onEnable();
 		for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) server.run(in.nextLine().trim().split(" +"));
 		server.plugin.onDisable();

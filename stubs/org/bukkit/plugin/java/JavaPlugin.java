@@ -14,7 +14,7 @@ public class JavaPlugin {
 	private Path configFile;
 	private FileConfiguration config;
 
-	public final void init(Bukkit server, File dataFolder) { this.server = server; configFile = dataFolder.toPath().resolve("config.yml"); }
+	public final void init(Bukkit server, Path dataFolder) { this.server = server; configFile = dataFolder.resolve("config.yml"); }
 	public void onEnable() {}
 	public void onDisable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
