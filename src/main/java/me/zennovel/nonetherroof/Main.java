@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener {
 					Location loc = player.getLocation();
 					World world = player.getWorld();
 					// Continue to next player if world is disabled
-					if (getConfig().getStringList("disabledWorlds").toString().matches(".*\\b" + world.getName() + "\\b.*")) continue;
+					if (getConfig().getStringList("disabledWorlds").contains(world.getName())) continue;
 					// The biome is taken from the block X and Z only; height is not considered.
 					Biome biome = world.getBiome(loc.getBlockX(), loc.getBlockZ());
 					// Continue to next player if biome isn't nether
